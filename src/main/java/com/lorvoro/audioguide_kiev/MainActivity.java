@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
     private class InventoryCallback implements Inventory.Callback {
         @Override
         public void onLoaded(Inventory.Products products) {
-            final Inventory.Product product = products.get(ProductTypes.SUBSCRIPTION);
+            final Inventory.Product product = products.get(ProductTypes.IN_APP);
             if (!product.supported) {
                 Log.wtf("TAG", "error");
                 Constants.isAppBuying = false;
