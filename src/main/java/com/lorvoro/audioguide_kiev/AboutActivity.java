@@ -1,0 +1,7 @@
+package com.lorvoro.audioguide_kiev;
+
+public class AboutActivity extends BaseActivity {
+    public AboutActivity() {
+        super(R.string.about_text);
+    }
+}

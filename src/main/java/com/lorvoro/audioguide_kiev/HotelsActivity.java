@@ -1,0 +1,7 @@
+package com.lorvoro.audioguide_kiev;
+
+public class HotelsActivity extends BaseActivity {
+    public HotelsActivity() {
+        super(R.string.hotels_text);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvoro.audioguide_kiev;
+
+public class InfoActivity extends BaseActivity {
+    public InfoActivity() {
+        super(R.string.info_text);
+    }
+}
