@@ -13,7 +13,6 @@ public class BaseActivity extends FragmentActivity {
         this(0);
     }
 
-    /** A screen that shows a page of this text. */
     protected BaseActivity(int text) {
         this.text = text;
     }

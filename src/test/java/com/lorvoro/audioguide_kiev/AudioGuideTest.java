@@ -33,12 +33,8 @@ public class AudioGuideTest {
     }
 
     private ActivityController<? extends Activity> start(Intent intent) {
-        try {
-            Class<?> screen = Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Class<?> screen = ReflectionHelpers.loadClass(app.getClassLoader(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
     }
 
     private ActivityController<? extends Activity> launch() {
