@@ -29,11 +29,11 @@ import java.util.List;
  * notify the adapter after changing it.
  */
 public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> {
-    private List<Events> forecast;
+    private List<Events> events;
     private Context context;
 
-    public EventAdapter(List<Events> forecast, Context context) {
-        this.forecast = forecast;
+    public EventAdapter(List<Events> events, Context context) {
+        this.events = events;
         this.context = context;
     }
 
@@ -52,25 +52,25 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = sdf.parse(forecast.get(position).getDate());
+            date = sdf.parse(events.get(position).getDate());
         } catch (ParseException e) {
             // On a parse failure the date stays null and the row shows an empty date instead of
             // failing.
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
-        holder.textViewTitle.setText(forecast.get(position).getTitle());
-        holder.textViewSubTitle.setText(forecast.get(position).getBooked());
+        holder.textViewTitle.setText(events.get(position).getTitle());
+        holder.textViewSubTitle.setText(events.get(position).getBooked());
         holder.textViewDate.setText(date != null ? sdf1.format(date) : "");
-        holder.textViewPrice.setText(forecast.get(position).getPrice());
-        Picasso.get().load(forecast.get(position).getPhoto()).into(holder.imageViewBack);
+        holder.textViewPrice.setText(events.get(position).getPrice());
+        Picasso.get().load(events.get(position).getPhoto()).into(holder.imageViewBack);
 
         // Tapping a row opens the event link in WebActivity, with the events toolbar text as its
         // title.
         PushDownAnim.setPushDownAnimTo(holder.relativeLayoutItem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityWithAnim(WebActivity.class, context, forecast.get(position).getLink(),
+                startActivityWithAnim(WebActivity.class, context, events.get(position).getLink(),
                         context.getResources().getString(R.string.toolbar_events_text));
             }
         });
@@ -78,7 +78,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return forecast.size();
+        return events.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
