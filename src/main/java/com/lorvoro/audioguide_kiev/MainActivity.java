@@ -62,7 +62,6 @@ public class MainActivity extends BaseActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Buyers never see the banner. Visibility is applied again in onResume once the purchase
         // state may have changed.
@@ -70,7 +69,7 @@ public class MainActivity extends BaseActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
         imageViewFavorite = findViewById(R.id.imageViewFavorite);
         tinydb = new TinyDB(this);
